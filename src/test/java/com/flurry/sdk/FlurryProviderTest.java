@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -26,12 +27,12 @@ public class FlurryProviderTest {
         provider.h.publish(new am(false));
 
         assertSame(state, provider.f);
-        assertEquals(java.util.Arrays.asList("isInstantApp: true", "access$18500"), log());
+        assertEquals(Arrays.asList("isInstantApp: true", "access$18500"), log());
     }
 
     @Test
     public void taskThreeRunsBothStepsInOrder() {
         new ac$3(new ac()).a();
-        assertEquals(java.util.Arrays.asList("access$14800", "access$18500"), log());
+        assertEquals(Arrays.asList("access$14800", "access$18500"), log());
     }
 }
