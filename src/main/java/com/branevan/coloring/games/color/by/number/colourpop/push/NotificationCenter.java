@@ -18,8 +18,8 @@ import com.unity3d.player.UnityPlayerActivity;
 public class NotificationCenter {
 
     /**
-     * Set only by OpenPush and held only for the life of the process, so ClosePush cancels the
-     * alarm from the latest OpenPush in this process.
+     * Set by OpenPush, or by ClosePush when this process ran no OpenPush; held only for the life of
+     * the process. Extras aside, it matches the alarm that any earlier OpenPush set.
      */
     private static PendingIntent mPendingIntent;
 
@@ -29,6 +29,9 @@ public class NotificationCenter {
     public static void ClosePush(Context context)
     {
         AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (mPendingIntent == null) {
+            mPendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, RestartPushMsgReceiver.class), 0);
+        }
         mAlarmManager.cancel(mPendingIntent);
 
         Log.i(TAG, "close push msg");

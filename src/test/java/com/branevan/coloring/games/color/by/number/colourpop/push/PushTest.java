@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +67,15 @@ public class PushTest {
     }
 
     @Test
-    public void closePushLeavesNoAlarm() {
+    public void closePushLeavesNoAlarmAlsoAfterARestart() throws Exception {
         NotificationCenter.OpenPush(app, 60, "title", "content");
+        NotificationCenter.ClosePush(app);
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+
+        NotificationCenter.OpenPush(app, 60, "title", "content");
+        Field pending = NotificationCenter.class.getDeclaredField("mPendingIntent");
+        pending.setAccessible(true);
+        pending.set(null, null); // a new process has run no OpenPush
         NotificationCenter.ClosePush(app);
         assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
     }
