@@ -50,6 +50,9 @@ public class PushMsgService extends Service {
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy() executed");
+        if (timer != null) {
+            timer.cancel();
+        }
 
         // Sent every time the service is destroyed, before the superclass teardown.
         Intent intent = new Intent("tool.android.zsy.com.notificationtest.RestartPushMsgService");
@@ -68,6 +71,9 @@ public class PushMsgService extends Service {
     }
 
     public void startTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         initializeTimerTask();
         // The task first runs after one second, then once a second, on the Timer's own background
