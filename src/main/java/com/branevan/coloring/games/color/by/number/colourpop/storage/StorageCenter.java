@@ -74,11 +74,14 @@ public class StorageCenter {
             }
             //将byte写入到图片文件中
             FileOutputStream fos = new FileOutputStream(file);
-            // The bytes are written unchanged, so the file is a JPEG only if the decoded data
-            // already was one.
-            fos.write(bytes, 0, bytes.length);
-            fos.flush();
-            fos.close();
+            try {
+                // The bytes are written unchanged, so the file is a JPEG only if the decoded data
+                // already was one.
+                fos.write(bytes, 0, bytes.length);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Log.i(TAG , dirPath + " save suc");
         }
         catch (Exception e) {
@@ -130,8 +133,7 @@ public class StorageCenter {
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // Quality 100 is the highest JPEG setting; JPEG keeps no alpha channel.
             boolean succeed = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
@@ -145,6 +147,7 @@ public class StorageCenter {
             ret = succeed ? 0 : 1;
         } catch (Exception e) {
             ret = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ?  -1 : 2;
+            file.delete();
             e.printStackTrace();
         }
         Log.i("UnitySDK", "return code: " + ret);
