@@ -65,8 +65,8 @@ public class StorageCenter {
         try {
             // The file goes straight into the external storage root, named by currentTimeMillis
             // with a .jpg suffix.
-            String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator + System.currentTimeMillis()+".jpg";
-            File file = new File(dirPath);
+            String filePath = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator + System.currentTimeMillis()+".jpg";
+            File file = new File(filePath);
             //判断文件是否存在
             if (!file.exists()) {
                 //不存在则创建该文件
@@ -82,7 +82,7 @@ public class StorageCenter {
             } finally {
                 fos.close();
             }
-            Log.i(TAG , dirPath + " save suc");
+            Log.i(TAG , filePath + " save suc");
         }
         catch (Exception e) {
                         e.printStackTrace();
