@@ -38,10 +38,9 @@ public class NotificationCenter {
     }
 
     /**
-     * timeMills is taken as seconds, since it is multiplied by 1000: 3600 fires the alarm one hour
-     * from now.
+     * The alarm fires delaySeconds from now: 3600 fires it one hour from now.
      */
-    public static void OpenPush(Context context, long timeMills, String title, String content)
+    public static void OpenPush(Context context, long delaySeconds, String title, String content)
     {
         Intent intent = new Intent(context, RestartPushMsgReceiver.class);// 创建Intent对象
         intent.putExtra(context.getResources().getString(R.string.push_intent_title), title);
@@ -56,7 +55,7 @@ public class NotificationCenter {
 
         // RTC_WAKEUP counts in wall-clock time and wakes the device; set() lets newer Android
         // releases deliver the alarm late.
-        mAlarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + timeMills * 1000, mPendingIntent);
+        mAlarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delaySeconds * 1000, mPendingIntent);
         Log.i(TAG, "open push msg");
     }
 
@@ -118,8 +117,8 @@ public class NotificationCenter {
         {
             // Below Jelly Bean the notification opens com.unity3d.player.UnityPlayerActivity
             // directly, without the push extra that GameStartRecevier adds.
-            Intent intentpending = new Intent(context, UnityPlayerActivity.class);
-            PendingIntent mPendingIntent =  PendingIntent.getActivity(context, 0, intentpending, 0);
+            Intent activityIntent = new Intent(context, UnityPlayerActivity.class);
+            PendingIntent activityPendingIntent =  PendingIntent.getActivity(context, 0, activityIntent, 0);
 
             builder = new Notification.Builder(context)
 
@@ -129,7 +128,7 @@ public class NotificationCenter {
 
                     .setContentText(content)
 
-                    .setContentIntent(mPendingIntent)
+                    .setContentIntent(activityPendingIntent)
 
                     .setNumber(1);
 
