@@ -3,10 +3,10 @@
 package com.flurry.sdk;
 
 final class ac$1 {
-    final ac this$0;
+    final ac provider;
 
-    ac$1(ac this$0) {
-        this.this$0 = this$0;
+    ac$1(ac provider) {
+        this.provider = provider;
     }
 
     void a(am state) {

@@ -1,22 +1,23 @@
 package com.flurry.sdk;
 
-final class ac$1$1 extends eb {
-    final /* synthetic */ am val$a;
-    final /* synthetic */ com.flurry.sdk.ac$1 this$1;
+import android.util.Log;
 
-    ac$1$1(com.flurry.sdk.ac$1 this$1, am am) {
-        super();
-        this.this$1 = this$1;
-        this.val$a = am;
+final class ac$1$1 extends eb {
+    final am state;
+    final ac$1 listener;
+
+    ac$1$1(ac$1 listener, am state) {
+        this.listener = listener;
+        this.state = state;
     }
 
     @Override
     public final void a() {
-        cy.a(3, "FlurryProvider", "isInstantApp: " + this.val$a.a);
+        cy.a(Log.DEBUG, "FlurryProvider", "isInstantApp: " + this.state.a);
         // Sets the outer field before access$18500 runs; the unsubscribe happens only after both
         // steps.
-        this.this$1.this$0.f = this.val$a;
-        ac.access$18500(this.this$1.this$0);
-        this.this$1.this$0.h.unsubscribe(this.this$1.this$0.g);
+        this.listener.provider.f = this.state;
+        ac.access$18500(this.listener.provider);
+        this.listener.provider.h.unsubscribe(this.listener.provider.g);
     }
 }

@@ -1,16 +1,16 @@
 package com.flurry.sdk;
 
 public final class ac$3 extends eb {
-    final /* synthetic */ ac val$a;
+    final ac provider;
 
-    public ac$3(ac this$0) {
-        this.val$a = this$0;
+    public ac$3(ac provider) {
+        this.provider = provider;
     }
 
     @Override
     public final void a() {
         // Calls access$14800 first, then access$18500, on the same outer instance.
-        ac.access$14800(this.val$a);
-        ac.access$18500(this.val$a);
+        ac.access$14800(this.provider);
+        ac.access$18500(this.provider);
     }
 }
