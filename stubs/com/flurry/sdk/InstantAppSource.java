@@ -1,5 +1,5 @@
-// Stand-in for the analytics SDK (served by no registry here): a source of instant-app states
-// that hands each state to its subscribers.
+// Stand-in for the analytics SDK (its served builds lack the called members): a source of
+// instant-app states that hands each state to its subscribers.
 package com.flurry.sdk;
 
 import java.util.List;

@@ -1,5 +1,5 @@
-// Stand-in for the analytics SDK (served by no registry here): the provider's listener for
-// instant-app states.
+// Stand-in for the analytics SDK (its served builds lack the called members): the provider's
+// listener for instant-app states.
 package com.flurry.sdk;
 
 final class ac$1 {

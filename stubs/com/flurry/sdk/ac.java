@@ -1,5 +1,5 @@
-// Stand-in for the analytics SDK (served by no registry here): the provider, whose listener g
-// hears instant-app states from h.
+// Stand-in for the analytics SDK (its served builds lack the called members): the provider,
+// whose listener g hears instant-app states from h.
 package com.flurry.sdk;
 
 class ac {

@@ -1,4 +1,5 @@
-// Stand-in for the analytics SDK (served by no registry here): the instant-app state.
+// Stand-in for the analytics SDK (its served builds lack the called members): the instant-app
+// state.
 package com.flurry.sdk;
 
 final class am {

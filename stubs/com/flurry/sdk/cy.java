@@ -1,4 +1,5 @@
-// Stand-in for the analytics SDK (served by no registry here): its log, handed to android.util.Log.
+// Stand-in for the analytics SDK (its served builds lack the called members): its log, handed
+// to android.util.Log.
 package com.flurry.sdk;
 
 import android.util.Log;

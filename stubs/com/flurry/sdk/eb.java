@@ -1,4 +1,5 @@
-// Stand-in for the analytics SDK (served by no registry here): its task, run by a().
+// Stand-in for the analytics SDK (its served builds lack the called members): its task, run by
+// a().
 package com.flurry.sdk;
 
 abstract class eb {
