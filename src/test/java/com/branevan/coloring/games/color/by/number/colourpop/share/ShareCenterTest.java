@@ -1,5 +1,6 @@
 package com.branevan.coloring.games.color.by.number.colourpop.share;
 
+import static com.branevan.coloring.games.color.by.number.colourpop.storage.StorageCenter.REQUEST_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,14 +62,14 @@ public class ShareCenterTest {
     public void shareWithoutPermissionWaitsForTheGrant() throws Exception {
         File file = video();
         ShareCenter.shareNativeVideo(activity, file.getPath());
-        assertEquals(9111, shadowOf(activity).getLastRequestedPermission().requestCode);
-        assertEquals(9111, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        assertEquals(REQUEST_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(REQUEST_EXTERNAL_STORAGE, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         String[] asked = {STORAGE};
-        activity.onRequestPermissionsResult(9111, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        activity.onRequestPermissionsResult(REQUEST_EXTERNAL_STORAGE, asked, new int[]{PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        activity.onRequestPermissionsResult(9111, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        activity.onRequestPermissionsResult(REQUEST_EXTERNAL_STORAGE, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         assertChooser("Share", file);
     }
 }
